@@ -1,0 +1,43 @@
+package dtv.tenderauth.binfile.create;
+
+/**
+ * Reads one command-line value, joining split arguments when the value starts with a double quote;
+ * next_ is the index of the last argument consumed.
+ */
+public class ArgInfo {
+
+    public static ArgInfo make(String[] argV_, int argIndex) {
+        int index = argIndex;
+        if (index > argV_.length) {
+            return new ArgInfo(null, index);
+        }
+        String arg = argV_[index];
+        if (!arg.startsWith("\"")) {
+            return new ArgInfo(arg, index);
+        }
+
+        // join following arguments until the closing quote is reached
+        while (index++ < argV_.length && !arg.endsWith("\"")) {
+            arg += argV_[index];
+        }
+        // The surrounding quotes are stripped; joined pieces are concatenated without the spaces
+        // that separated them.
+        return new ArgInfo(arg.substring(1, arg.length() - 1), index++);
+    }
+
+    final String arg_;
+    final int next_;
+
+    ArgInfo(String arg, int next) {
+        arg_ = arg;
+        next_ = next;
+    }
+
+    public String getArg() {
+        return arg_;
+    }
+
+    public int getNext() {
+        return next_;
+    }
+}

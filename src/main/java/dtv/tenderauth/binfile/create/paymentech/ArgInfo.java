@@ -1,0 +1,34 @@
+package dtv.tenderauth.binfile.create.paymentech;
+
+/**
+ * Same quote-joining as the other ArgInfo: next_ is the last argument index consumed, and the
+ * quotes are stripped.
+ */
+class ArgInfo {
+
+    static ArgInfo make(String[] argV_, int argIndex) {
+        if (argIndex > argV_.length) {
+            return new ArgInfo(null, argIndex);
+        }
+        String arg = argV_[argIndex];
+        if (!arg.startsWith("\"")) {
+            return new ArgInfo(arg, argIndex);
+        }
+
+        // join following arguments until the closing quote is reached
+        int index = argIndex;
+        while (index++ < argV_.length && !arg.endsWith("\"")) {
+            arg += argV_[index];
+        }
+        // Pieces are joined without spaces between them.
+        return new ArgInfo(arg.substring(1, arg.length() - 1), index++);
+    }
+
+    final String arg_;
+    final int next_;
+
+    ArgInfo(String arg, int next) {
+        arg_ = arg;
+        next_ = next;
+    }
+}
