@@ -79,14 +79,14 @@ public enum AuthFailedActionType implements AuthFailedActionTypeConstants {
         int i = 0;
         int mask = argMask;
         // Loops until every set bit is cleared, so a zero mask gives an empty array and bit 31
-        // would need all 32 steps.
+        // needs all 32 steps.
         while (mask != 0) {
-            // Bit i as an int, e.g. i=3 gives 8 (RETRY); bit 7 has no constant, so a mask such as
-            // 128 adds a null element.
-            int singleMask = (int) Math.pow(2, i++);
+            // Bit i as an int, e.g. i=3 gives 8 (RETRY); a bit with no constant (bit 7, or 10 and
+            // up) adds nothing.
+            int singleMask = 1 << i++;
             boolean isSet = (mask & singleMask) == singleMask;
 
-            if (isSet) {
+            if (isSet && mapByMask_.containsKey(singleMask)) {
                 types.add(mapByMask_.get(singleMask));
             }
             // Clearing the tested bit is what ends the loop once no higher bits remain.

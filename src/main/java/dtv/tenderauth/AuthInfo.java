@@ -74,8 +74,7 @@ public class AuthInfo implements IAuthInfo {
      * @return An {@link IAuthInfo} that contains the  associated data.
      */
     public static IAuthInfo make(String argType, IFormattable argMessage, IAuthInfoField[] argInfoFields, IAuthInputField[] argInputFields) {
-        // argType is ignored here; the result is always of type MANUAL_AUTH.
-        return new AuthInfo(AuthInfoType.MANUAL_AUTH, argMessage, argInfoFields, argInputFields);
+        return new AuthInfo(argType, argMessage, argInfoFields, argInputFields);
     }
 
     /**

@@ -1,6 +1,5 @@
 package dtv.tenderauth;
 
-import dtv.util.NumberUtils;
 import dtv.xst.dao.cat.ICustomerAccount;
 
 import java.math.BigDecimal;
@@ -24,8 +23,7 @@ public class CustAccountInformation
 
   @Override
   public BigDecimal getAccountBalance() {
-    // Always zero, whatever the wrapped account holds.
-    return NumberUtils.ZERO;
+    return account_.getAccountBalance();
   }
 
   @Override

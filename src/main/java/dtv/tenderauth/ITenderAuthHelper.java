@@ -59,15 +59,21 @@ public interface ITenderAuthHelper {
   public CompositeObject.TwoPiece<String, BigDecimal> decodeAuthNumber(String argEncodedAuthNumber);
 
   /**
-   * Returns the entry for the card BIN from the named BIN file configuration. Throws IOException
+   * Returns the entry for the account number from the named BIN file. Throws IOException
    * when the file cannot be read.
+   *
+   * @param argBinFile the name of the BIN file
+   * @param argAccountNumber the card's account number
    */
-  BinFileEntry getBinFileEntry(String cardBin, String binFileConfig) throws IOException;
+  BinFileEntry getBinFileEntry(String argBinFile, String argAccountNumber) throws IOException;
 
   /**
-   * Returns {@code true} if the given BIN matches the BIN file configuration with the given name.
+   * Returns {@code true} if the account number matches the BIN file with the given name.
+   *
+   * @param argBinFile the name of the BIN file
+   * @param argAccountNumber the card's account number
    */
-  boolean matchesBinFile(String cardBin, String binFileConfig)
+  boolean matchesBinFile(String argBinFile, String argAccountNumber)
       throws IOException;
 
   /**

@@ -101,9 +101,8 @@ public class AuthConfig extends AbstractParentConfig {
             AuthRequestType argType) {
 
         buildMaps();
-        // Unlike getAuthRequestClass, the code is not trimmed here, so a padded code misses the
-        // map and gets the empty array.
-        Map<String, ParameterConfig[]> map = paramMap_.get(argAuthMethodCode);
+        // The code is trimmed, as in getAuthRequestClass, so padded codes still match.
+        Map<String, ParameterConfig[]> map = paramMap_.get(argAuthMethodCode.trim());
 
         if (map != null) {
             ParameterConfig[] params = map.get(argType.getName());

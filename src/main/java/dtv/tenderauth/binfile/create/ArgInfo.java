@@ -17,12 +17,11 @@ public class ArgInfo {
         }
 
         // join following arguments until the closing quote is reached
-        while (index++ < argV_.length && !arg.endsWith("\"")) {
-            arg += argV_[index];
+        while (!arg.endsWith("\"") && index + 1 < argV_.length) {
+            arg += " " + argV_[++index];
         }
-        // The surrounding quotes are stripped; joined pieces are concatenated without the spaces
-        // that separated them.
-        return new ArgInfo(arg.substring(1, arg.length() - 1), index++);
+        // The surrounding quotes are stripped; joined pieces keep one space between them.
+        return new ArgInfo(arg.substring(1, arg.length() - 1), index);
     }
 
     final String arg_;

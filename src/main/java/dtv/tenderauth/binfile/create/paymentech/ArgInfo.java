@@ -17,11 +17,11 @@ class ArgInfo {
 
         // join following arguments until the closing quote is reached
         int index = argIndex;
-        while (index++ < argV_.length && !arg.endsWith("\"")) {
-            arg += argV_[index];
+        while (!arg.endsWith("\"") && index + 1 < argV_.length) {
+            arg += " " + argV_[++index];
         }
-        // Pieces are joined without spaces between them.
-        return new ArgInfo(arg.substring(1, arg.length() - 1), index++);
+        // The surrounding quotes are stripped; joined pieces keep one space between them.
+        return new ArgInfo(arg.substring(1, arg.length() - 1), index);
     }
 
     final String arg_;
