@@ -15,7 +15,6 @@ import dtv.tenderauth.event.IAuthResponse;
 import dtv.xst.dao.trl.IAuthorizableLineItem;
 
 import java.math.BigDecimal;
-import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,11 +68,8 @@ class AuthFactoryTest {
         factory_.addRoutingListener(request);
         IAuthResponse response = mock(IAuthResponse.class);
         request.addResponse(response);
-        assertSame(response, recent(factory_.getRecentCommunications()));
-    }
-
-    private static Object recent(Object[] argCommunications) {
-        return Arrays.asList(argCommunications).get(argCommunications.length - 1);
+        Object[] after = factory_.getRecentCommunications();
+        assertSame(response, after[after.length - 1]);
     }
 
     @Test
