@@ -97,7 +97,7 @@ public class TenderAuthHelper implements ITenderAuthHelper {
 
             int b1 = new BigInteger(block1).xor(DTV_KEY).intValue();
             int b2 = new BigInteger(block2).xor(DTV_KEY).intValue();
-            double b3 = new BigInteger(block3).xor(DTV_KEY).intValue() / 100.0;
+            double b3 = block3.isEmpty() ? 0 : new BigInteger(block3).xor(DTV_KEY).intValue() / 100.0;
 
             String authCode = String.valueOf(b1) + b2;
             amount = new BigDecimal(b3).setScale(2, BigDecimal.ROUND_HALF_EVEN);

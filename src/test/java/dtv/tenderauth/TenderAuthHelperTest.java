@@ -54,6 +54,10 @@ class TenderAuthHelperTest {
         assertNull(badDigit.a());
         assertEquals(new BigDecimal("12.34"), badDigit.b());
 
+        CompositeObject.TwoPiece<String, BigDecimal> noAmount = helper.decodeAuthNumber(encode(7992739, 8713, 1234).substring(0, 16));
+        assertEquals("79927398713", noAmount.a());
+        assertEquals(new BigDecimal("0.00"), noAmount.b());
+
         assertNull(helper.decodeAuthNumber("12AB").a());
     }
 

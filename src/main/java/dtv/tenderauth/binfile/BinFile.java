@@ -145,12 +145,12 @@ public class BinFile {
 
     public BinFileEntry getEntry(String argAccountNumber) {
         SortedMap<String, BinFileEntry> head = map_.headMap(argAccountNumber + "\0");
-        if (head.isEmpty()) {
-            return null;
-        }
-        BinFileEntry lastHead = head.get(head.lastKey());
-        if (lastHead.matches(argAccountNumber)) {
-            return lastHead;
+        while (!head.isEmpty()) {
+            BinFileEntry lastHead = head.get(head.lastKey());
+            if (lastHead.matches(argAccountNumber)) {
+                return lastHead;
+            }
+            head = head.headMap(head.lastKey());
         }
         return null;
     }

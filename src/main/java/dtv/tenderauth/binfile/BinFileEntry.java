@@ -106,7 +106,7 @@ public abstract class BinFileEntry {
             if (anyLengthOK_) {
                 return true;
             }
-            return validLens_.containsAll(other.validLens_);
+            return !other.anyLengthOK_ && validLens_.containsAll(other.validLens_);
         }
 
         @Override
@@ -117,6 +117,7 @@ public abstract class BinFileEntry {
         @Override
         public void merge(BinFileEntry argOther) {
             validLens_.addAll(((PANBinFileEntry)argOther).validLens_);
+            anyLengthOK_ |= ((PANBinFileEntry)argOther).anyLengthOK_;
         }
 
         @Override

@@ -107,19 +107,20 @@ public class AuthRequestMapConfig extends AbstractParentConfig implements Clonea
     private void buildMaps(
             AuthConfig argAuthConfig,
             Map<String, AuthRequestMapConfig> argConfigMap) {
-        // The maps are built only once. The volatile classMap_ shows whether they exist, and the
-        // lock keeps two threads from building them at the same time.
+        // The maps are built only once. The volatile classMap_ shows whether they exist: it is set
+        // only when both maps are complete, and the lock keeps two threads from building them at
+        // the same time.
         if (this.classMap_ == null) {
             synchronized (this) {
                 if (this.classMap_ == null) {
-                    this.classMap_ = new HashMap<String, Class<?>>();
+                    Map<String, Class<?>> classMap = new HashMap<String, Class<?>>();
                     this.paramMap_ = new HashMap<String, ParameterConfig[]>();
                     // Resolving the parent builds the parent's maps first, so inherited entries
                     // pass down every level of the chain.
                     AuthRequestMapConfig parent = getParent(argAuthConfig, argConfigMap);
 
                     if (parent != null) {
-                        this.classMap_.putAll(parent.getClassMap(argAuthConfig, argConfigMap));
+                        classMap.putAll(parent.getClassMap(argAuthConfig, argConfigMap));
                         this.paramMap_.putAll(parent.getParamMap(argAuthConfig, argConfigMap));
                     }
 
@@ -127,7 +128,7 @@ public class AuthRequestMapConfig extends AbstractParentConfig implements Clonea
                     // overrides the inherited one. A disabled pair maps its key to null.
                     for (ClassKeyPairConfig<?> c : this.list_) {
                         try {
-                            this.classMap_.put(c.getKey(), c.isEnabled() ? c.getValue() : null);
+                            classMap.put(c.getKey(), c.isEnabled() ? c.getValue() : null);
                         } catch (Exception ex) {
                             logger_.error("CAUGHT EXCEPTION", ex);
                         }
@@ -137,6 +138,7 @@ public class AuthRequestMapConfig extends AbstractParentConfig implements Clonea
                     // The pairs are not read after this point, so every pair must be set before
                     // the first map lookup.
                     this.list_ = null;
+                    this.classMap_ = classMap;
                 }
             }
         }

@@ -45,6 +45,19 @@ class BinFileTest {
     }
 
     @Test
+    void overlappingEntriesKeepEachLength() throws Exception {
+        BinFile binFile = BinFile.get(Files.write(dir_.resolve("overlap.bin"),
+                List.of("1641", "13411", "1655", "0055", "1660", "006011")).toFile());
+        // a longer prefix with another length does not hide the shorter one
+        assertNotNull(binFile.getEntry("4111111111111111"));
+        // the any-length line of the same prefix adds any length
+        assertNotNull(binFile.getEntry("5500000000000"));
+        // a longer any-length prefix keeps any length without widening the shorter one
+        assertNotNull(binFile.getEntry("6011000000000"));
+        assertNull(binFile.getEntry("6020000000000"));
+    }
+
+    @Test
     void foundOnExternalPathInWorkingDirAndOnClasspath() throws Exception {
         Files.write(dir_.resolve("external.bin"), LINES);
         BinFile.setExternalConfigPath(dir_.toString());

@@ -90,6 +90,10 @@ public class PaymenTechBinParser {
       BufferedReader br = new BufferedReader(new FileReader(inputFile_));
       // The first line is the header and is never parsed as a record.
       String header = br.readLine();
+      if (header == null) {
+         br.close();
+         throw new BadArgException("input file " + inputFile_.getAbsolutePath() + " is empty");
+      }
       // Stays empty if no trailer appears, so the output then ends with a lone "#".
       String footer = "";
       for (String line = br.readLine(); line != null; line = br.readLine()) {
