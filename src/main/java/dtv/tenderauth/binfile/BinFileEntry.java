@@ -23,10 +23,7 @@ public abstract class BinFileEntry {
      */
     public static BinFileEntry make(CharSequence argEntryText) {
         if (argEntryText.charAt(0) == '-') {
-            CharSequence subSequence = argEntryText.subSequence(1, argEntryText.length());
-            String toString = subSequence.toString();
-            String trim = toString.trim();
-            String[] rangeEnds = trim.split("\\s+");
+            String[] rangeEnds = argEntryText.subSequence(1, argEntryText.length()).toString().trim().split("\\s+");
             if (rangeEnds.length < 2) {
                 throw new IllegalArgumentException("unable to process line '" + argEntryText + "'");
             }

@@ -184,7 +184,7 @@ public class AuthConfigReporter {
 
         for (ParameterEntry entry : sortedParams) {
             // alternate row background color
-            if (++(colorIdx) > 1) {
+            if (++colorIdx > 1) {
                 colorIdx = 0;
             }
             html.append("<tr>\n");

@@ -13,10 +13,8 @@ class PaymenTechBinRecord {
         // Characters 8-9 hold the BIN length; the BIN itself starts at column 10.
         String binLen = argString.substring(8, 10);
         bin_ = argString.substring(10, 10 + Integer.parseInt(binLen));
-        int minPanLen = Integer.parseInt(argString.substring(29, 31));
-        int maxPanLen = Integer.parseInt(argString.substring(31, 33));
-        minPanLen_ = minPanLen;
-        maxPanLen_ = maxPanLen;
+        minPanLen_ = Integer.parseInt(argString.substring(29, 31));
+        maxPanLen_ = Integer.parseInt(argString.substring(31, 33));
     }
 
     public String getBin() {
