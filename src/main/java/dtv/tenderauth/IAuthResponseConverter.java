@@ -14,9 +14,9 @@ public interface IAuthResponseConverter {
    * Converts the raw data of the auth response into an IAuthResponse event.
    *
    * @param argResponse  The raw data from the auth server
-   * @param argAuthEvent The original auth request
+   * @param argAuthRequest The original auth request
    *
    * @return The converted response
    */
-  IAuthResponse convertResponse(Object argResponse, IAuthRequest argAuthEvent);
+  IAuthResponse convertResponse(Object argResponse, IAuthRequest argAuthRequest);
 }

@@ -1,15 +1,15 @@
 package dtv.tenderauth;
 
 /**
- * Implemented by listeners that need to be notified when the authorization method associated with the communicator goes
- * on- or offline.
+ * Implemented by listeners that need to be notified when the authorization method of the auth process goes on- or
+ * offline.
  */
 public interface IOfflineListener {
 
   /**
-   * Notification that the communicator has gone on- or offline.
+   * Notification that the auth process has gone on- or offline.
    *
-   * @param argCommunicator The communicator that has changed its offline status
+   * @param argAuthProcess The auth process that has changed its offline status
    */
-  void stateChanged(IAuthProcess argCommunicator);
+  void stateChanged(IAuthProcess argAuthProcess);
 }

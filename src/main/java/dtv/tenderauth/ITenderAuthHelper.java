@@ -19,31 +19,31 @@ public interface ITenderAuthHelper {
   /**
    * Compares the authorization amount to the ceiling limit for this tender type.
    *
-   * @param tenderReq line item to be tendered / authorized
+   * @param argLineItem line item to be tendered / authorized
    * @param argAuthMethod auth method code
    * @param argTenderUsageCode tender usage code
-   * @param argManualAuth which <kbd>false</kbd> indicates online auth; <kbd>true</kbd>, offline auth
+   * @param argOffline <kbd>false</kbd> indicates online auth; <kbd>true</kbd>, offline auth
    * @param argSysUser system user
    *
    * @return <kbd>true</kbd> if the line item exceeds the ceiling limit for this tender
    */
-  public boolean areCeilingLimitsExceeded(IAuthorizableLineItem tenderReq, String argAuthMethod,
-                                          TenderUsageCodeType argTenderUsageCode, boolean argManualAuth,
+  public boolean areCeilingLimitsExceeded(IAuthorizableLineItem argLineItem, String argAuthMethod,
+                                          TenderUsageCodeType argTenderUsageCode, boolean argOffline,
                                           ISystemUser argSysUser);
 
   /**
    * Compares the authorization amount to the floor limit for this tender type.
    *
-   * @param tenderReq line item to be tendered / authorized
+   * @param argLineItem line item to be tendered / authorized
    * @param argAuthMethod auth method code
    * @param argTenderUsageCode tender usage code
-   * @param argManualAuth which <kbd>false</kbd> indicates online auth; <kbd>true</kbd>, offline auth
+   * @param argOffline <kbd>false</kbd> indicates online auth; <kbd>true</kbd>, offline auth
    * @param argSysUser system user
    *
    * @return <kbd>true</kbd> if the balance for this transaction falls within the allowable limits
    */
-  public boolean areFloorLimitsMet(IAuthorizableLineItem tenderReq, String argAuthMethod,
-                                   TenderUsageCodeType argTenderUsageCode, boolean argManualAuth,
+  public boolean areFloorLimitsMet(IAuthorizableLineItem argLineItem, String argAuthMethod,
+                                   TenderUsageCodeType argTenderUsageCode, boolean argOffline,
                                    ISystemUser argSysUser);
 
   /**
@@ -79,9 +79,9 @@ public interface ITenderAuthHelper {
   /**
    * Determines whether more information is needed for the given response.
    *
-   * @param response the response we do or don't need more info for
+   * @param argResponse the response we do or don't need more info for
    *
    * @return <kbd>true</kbd> if more info is needed or <kbd>false</kbd> if the auth is OK
    */
-  public boolean needsMoreInfo(IAuthResponse response);
+  public boolean needsMoreInfo(IAuthResponse argResponse);
 }

@@ -15,14 +15,14 @@ public interface ITenderAuthRequest
   /**
    * Returns a response representing an auth that was not performed online, but is done at time of tender.
    *
-   * @param argAuthMethod the auth process handling this request
+   * @param argAuthProcess the auth process handling this request
    * @param argAmount the amount of the request
    * @param argAuthNum the auth number (or a blank string)
    * @param argAuthCd the approval or entry code
    *
    * @return a response representing the auth
    */
-  IAuthResponse getSuccessfulManualAuthResponse(IAuthProcess argAuthMethod, BigDecimal argAmount, String argAuthNum,
+  IAuthResponse getSuccessfulManualAuthResponse(IAuthProcess argAuthProcess, BigDecimal argAmount, String argAuthNum,
                                                 String argAuthCd);
 
   /**
