@@ -6,19 +6,19 @@ package dtv.tenderauth.binfile.create;
  */
 public class ArgInfo {
 
-    public static ArgInfo make(String[] argV_, int argIndex) {
+    public static ArgInfo make(String[] argV, int argIndex) {
         int index = argIndex;
-        if (index > argV_.length) {
+        if (index > argV.length) {
             return new ArgInfo(null, index);
         }
-        String arg = argV_[index];
+        String arg = argV[index];
         if (!arg.startsWith("\"")) {
             return new ArgInfo(arg, index);
         }
 
         // join following arguments until the closing quote is reached
-        while (!arg.endsWith("\"") && index + 1 < argV_.length) {
-            arg += " " + argV_[++index];
+        while (!arg.endsWith("\"") && index + 1 < argV.length) {
+            arg += " " + argV[++index];
         }
         // The surrounding quotes are stripped; joined pieces keep one space between them.
         return new ArgInfo(arg.substring(1, arg.length() - 1), index);

@@ -6,19 +6,19 @@ package dtv.tenderauth.binfile.create.paymentech;
  */
 class ArgInfo {
 
-    static ArgInfo make(String[] argV_, int argIndex) {
-        if (argIndex > argV_.length) {
+    static ArgInfo make(String[] argV, int argIndex) {
+        if (argIndex > argV.length) {
             return new ArgInfo(null, argIndex);
         }
-        String arg = argV_[argIndex];
+        String arg = argV[argIndex];
         if (!arg.startsWith("\"")) {
             return new ArgInfo(arg, argIndex);
         }
 
         // join following arguments until the closing quote is reached
         int index = argIndex;
-        while (!arg.endsWith("\"") && index + 1 < argV_.length) {
-            arg += " " + argV_[++index];
+        while (!arg.endsWith("\"") && index + 1 < argV.length) {
+            arg += " " + argV[++index];
         }
         // The surrounding quotes are stripped; joined pieces keep one space between them.
         return new ArgInfo(arg.substring(1, arg.length() - 1), index);
